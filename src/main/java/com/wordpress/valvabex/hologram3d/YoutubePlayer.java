@@ -76,7 +76,34 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
 
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean wasRestored) {
+        // Repeat Mode: when the video ends and hologramsList.loop is on, the same video plays again.
+        youTubePlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
+            @Override
+            public void onVideoEnded() {
+                if (hologramsList.loop) youTubePlayer.loadVideo(youtubeVideoId);
+            }
+
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onLoaded(String videoId) {
+            }
+
+            @Override
+            public void onAdStarted() {
+            }
+
+            @Override
+            public void onVideoStarted() {
+            }
+
+            @Override
+            public void onError(YouTubePlayer.ErrorReason errorReason) {
+            }
+        });
         // When the player state is restored, for example after a configuration change, the player
         // keeps its current video, so style, ID lookup and loadVideo run only on a fresh
         // initialisation.
@@ -142,10 +169,7 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
             case "Dancing Android":
                 youtubeVideoId = getString(R.string.dancing_android_youtube);
                 break;
-            // This case and "Yin Yang Mutations" call showLoading here as well as after loadVideo,
-            // so those two titles show the loading toast twice.
             case "Dancing hulk":
-                showLoading();
                 youtubeVideoId = getString(R.string.dancing_hulk_youtube);
                 break;
             case "Demo":
@@ -230,7 +254,6 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
                 youtubeVideoId = getString(R.string.yara_coca_cola_youtube);
                 break;
             case "Yin Yang Mutations":
-                showLoading();
                 youtubeVideoId = getString(R.string.yin_yang_mutations_youtube);
                 break;
             // These two entries are menu actions, not videos. They leave youtubeVideoId unchanged,
@@ -278,9 +301,9 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
 
     public void showLoading(){
         Toast toast =  Toast.makeText(getBaseContext(), "Place the pyramid upside down in the center" + "\n\nPlease Wait.. Loading '" + hologramsList.selectedHologram + "' ..", Toast.LENGTH_LONG);
-        // The default toast layout may not contain the standard message view, so centring is
-        // applied only when it exists.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        // A text toast may have no view, and a toast layout may not contain the standard message
+        // view, so centring is applied only when both exist.
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if( v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }
@@ -302,7 +325,7 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
 
     public void showNoInternet(){
         Toast toast =  Toast.makeText(getBaseContext(), "Cannot connect to the internet. Please check your internet connection & try again..", Toast.LENGTH_LONG);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if( v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }

@@ -176,9 +176,9 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
                             Toast.LENGTH_SHORT);
 
                     //center the text in the toast.
-                    TextView v = (TextView)toast.getView().findViewById(android.R.id.message);
-                    // The message TextView is looked up by the platform id and may be absent, so
-                    // centring is skipped when it isn't found.
+                    TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+                    // The toast's view, and the message TextView looked up in it by the platform id,
+                    // may be absent, so centring is skipped when either isn't found.
                     if( v != null) v.setGravity(Gravity.CENTER);
                     toast.show();
 
@@ -189,7 +189,7 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
                             Toast.LENGTH_SHORT);
 
                     //center the text in the toast.
-                    TextView v = (TextView)toast.getView().findViewById(android.R.id.message);
+                    TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
                     if( v != null) v.setGravity(Gravity.CENTER);
                     toast.show();
                 }
@@ -296,7 +296,7 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
                 Toast.LENGTH_LONG);
 
         //center the text in the toast.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         // Same null guard as the mode toasts: only centre the message when the TextView exists.
         if (v != null) v.setGravity(Gravity.CENTER);
         toast.show();
@@ -467,6 +467,7 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
+        unlockHologram();
     }
 
     @Override

@@ -107,6 +107,7 @@ public class home extends Activity {
         //Own ad stuff
         ownAdWebView = new WebView(this);
         getItOwnAdIntent = new Intent(Intent.ACTION_VIEW);
+        if (homeInternet && !ownAdShowed) showOwnAds();
 
         makePrismButton = (Button) findViewById(R.id.makePrismBtn);
         showHologramsButton = (Button) findViewById(R.id.showHologramsBtn);
@@ -121,8 +122,8 @@ public class home extends Activity {
 
         showHologramsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // The interstitial is only tried from the third creation of this activity onward;
-                // on the first and second creation the list opens directly.
+                // The interstitial is only tried from the second creation of this activity onward;
+                // on the first creation the list opens directly.
                 if(mainActivityCreationCount != 0 && mainActivityCreationCount != 1)
                 {
 
@@ -175,7 +176,8 @@ public class home extends Activity {
     @Override
     public void onBackPressed() {
         startAppAd.onBackPressed();
-        super.onBackPressed();
+        // The rating or quit prompt decides; finishing here would close home under it.
+        rateApp();
     }
 
     public void exitAlert()
@@ -331,9 +333,9 @@ public class home extends Activity {
     }
     private void showLongToast(String toastMessage){
         Toast toast = Toast.makeText(getBaseContext(), ""+toastMessage, Toast.LENGTH_LONG);
-        // The message view can be missing from the toast layout, so it is checked for null before
-        // centring the text.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        // A text toast can have no view (Android 11 and up) and a view can lack the message view, so
+        // both are checked for null before centring the text.
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if( v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }
