@@ -27,7 +27,6 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,9 +36,7 @@ public class HologramsTest extends AppCase {
 
     /** The list as home opens it (after home's interstitial, if one shows). */
     private static hologramsList list() throws Exception {
-        Activity home = launch();
-        press(BUTTON_NEGATIVE);
-        tap(home, R.id.showHologramsBtn);
+        tap(launch(), R.id.showHologramsBtn);
         idle();
         return open(hologramsList.class);
     }
@@ -106,8 +103,7 @@ public class HologramsTest extends AppCase {
 
         tap(list, R.id.loopSwitch);
         int toasts = ShadowToast.shownToastCount();
-        Switch again = Robolectric.buildActivity(hologramsList.class).setup().get().findViewById(R.id.loopSwitch);
-        assertTrue(again.isChecked());
+        assertTrue(((Switch) list().findViewById(R.id.loopSwitch)).isChecked());
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
@@ -121,7 +117,7 @@ public class HologramsTest extends AppCase {
         assertEquals("Coral", hologramsList.selectedHologram);
         started(YoutubePlayer.class);
 
-        choose(Robolectric.buildActivity(hologramsList.class).setup().get(), "Coral");
+        choose(list(), "Coral");
         started(YoutubePlayer.class);
     }
 

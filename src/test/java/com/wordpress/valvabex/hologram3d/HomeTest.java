@@ -21,13 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppCase {
 
-    /** home as the launcher starts it, its own-app dialog closed. */
-    private static home home() throws Exception {
-        home home = (home) launch();
-        press(BUTTON_NEGATIVE);
-        return home;
-    }
-
     private static String label(Activity activity, int id) {
         return ((Button) activity.findViewById(id)).getText().toString();
     }
@@ -38,17 +31,18 @@ public class HomeTest extends AppCase {
 
     @Test
     public void launcherOpensHomeWithItsFiveButtons() throws Exception {
-        Activity home = home();
-        assertEquals("Make Prism", label(home, R.id.makePrismBtn));
-        assertEquals("Show Holograms", label(home, R.id.showHologramsBtn));
-        assertEquals("More from Developer", label(home, R.id.moreFromDevBtn));
-        assertEquals("Get Pro", label(home, R.id.getProBtn));
-        assertEquals("Share App", label(home, R.id.shareAppBtn));
+        Activity first = launch();
+        assertEquals(home.class, first.getClass());
+        assertEquals("Make Prism", label(first, R.id.makePrismBtn));
+        assertEquals("Show Holograms", label(first, R.id.showHologramsBtn));
+        assertEquals("More from Developer", label(first, R.id.moreFromDevBtn));
+        assertEquals("Get Pro", label(first, R.id.getProBtn));
+        assertEquals("Share App", label(first, R.id.shareAppBtn));
     }
 
     @Test
     public void makePrismShowsTheSteps() throws Exception {
-        tap(home(), R.id.makePrismBtn);
+        tap(launch(), R.id.makePrismBtn);
         makePrism prism = open(makePrism.class);
         ViewGroup scroll = (ViewGroup) ((ViewGroup) prism.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(prism.getString(R.string.makePrism_steps), ((TextView) scroll.getChildAt(0)).getText().toString());
@@ -56,17 +50,17 @@ public class HomeTest extends AppCase {
 
     @Test
     public void showHologramsOpensTheList() throws Exception {
-        tap(home(), R.id.showHologramsBtn);
+        tap(launch(), R.id.showHologramsBtn);
         open(hologramsList.class);
     }
 
     @Test
     public void interstitialComesFirstFromTheSecondCreationOn() throws Exception {
         InterstitialAd.available = true;
-        tap(home(), R.id.showHologramsBtn);
+        tap(launch(), R.id.showHologramsBtn);
         started(hologramsList.class);
 
-        tap(home(), R.id.showHologramsBtn);
+        tap(launch(), R.id.showHologramsBtn);
         assertNull(started());
         idle();
         started(hologramsList.class);
@@ -74,7 +68,7 @@ public class HomeTest extends AppCase {
 
     @Test
     public void moreFromDeveloperToastsThenOpensTheDeveloperPage() throws Exception {
-        Activity home = home();
+        Activity home = launch();
         tap(home, R.id.moreFromDevBtn);
         assertEquals(home.getString(R.string.moreFromDevMessage), ShadowToast.getTextOfLatestToast());
         assertViews(R.string.moreFromDev);
@@ -82,19 +76,19 @@ public class HomeTest extends AppCase {
 
     @Test
     public void getProOpensTheProPage() throws Exception {
-        tap(home(), R.id.getProBtn);
+        tap(launch(), R.id.getProBtn);
         assertViews(R.string.hologram3DPro);
     }
 
     @Test
     public void shareAppOpensTheChooser() throws Exception {
-        tap(home(), R.id.shareAppBtn);
+        tap(launch(), R.id.shareAppBtn);
         assertShares();
     }
 
     @Test
     public void backAsksForARatingThenWhetherToQuit() throws Exception {
-        Activity home = home();
+        Activity home = launch();
         home.onBackPressed();
         assertEquals("Rate the App on Google Play", title(dialog()));
         press(BUTTON_NEGATIVE);
@@ -106,7 +100,7 @@ public class HomeTest extends AppCase {
 
     @Test
     public void aRatingIsKeptSoBackAsksOnlyWhetherToQuit() throws Exception {
-        Activity home = home();
+        Activity home = launch();
         home.onBackPressed();
         press(BUTTON_POSITIVE);
         assertViews(R.string.appLink);
