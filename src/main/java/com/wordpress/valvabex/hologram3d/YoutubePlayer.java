@@ -386,6 +386,13 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The Audience Network banner is released with the activity.
+        adView.destroy();
+        super.onDestroy();
+    }
+
     private void browseHolograms(){
         Intent i = new Intent(getApplicationContext(),hologramsList.class);
         startActivity(i);

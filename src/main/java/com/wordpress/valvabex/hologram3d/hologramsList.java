@@ -255,8 +255,16 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
                 //pass the selected hologram
                 selectedHologram = tvHologram.getText().toString();
 
-                // on selecting a hologram, check for the free unlock status
-                checkUnlockStatus();
+                // The last two entries are actions, not holograms: they open the store page or the
+                // share chooser without the unlock and the player.
+                if (selectedHologram.equals("Rate the app on Google Play")) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.appLink))));
+                } else if (selectedHologram.equals("Share App")) {
+                    share();
+                } else {
+                    // on selecting a hologram, check for the free unlock status
+                    checkUnlockStatus();
+                }
             }
         };
         listView.setOnItemClickListener(itemClickListener);

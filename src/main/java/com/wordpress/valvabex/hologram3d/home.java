@@ -343,8 +343,11 @@ public class home extends Activity {
     {
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
         // Only mobile and Wi-Fi are checked; any other connection type leaves homeInternet false.
-        if ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
-                || (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED))
+        // A device may lack one of the two types, such as a Wi-Fi-only tablet; its info is then null.
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
+                || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED))
         {
             homeInternet = true;
         }
@@ -392,6 +395,8 @@ public class home extends Activity {
                 // Opening the list when the interstitial closes is what completes the
                 // showHolograms click after an ad was shown.
                 hologramList();
+                // An interstitial is single use, so a fresh one is requested for the next tap.
+                requestNewInterstitial();
             }
         });
         requestNewInterstitial();

@@ -5,10 +5,12 @@ import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -211,16 +213,15 @@ public class HologramsTest extends AppCase {
     }
 
     @Test
-    public void rateAndShareEntriesOpenTheListThenTheStoreOrTheChooser() throws Exception {
-        hologramsList list = unlocked();
-        YoutubePlayer player = play(list, "Rate the app on Google Play");
+    public void rateAndShareEntriesOpenTheStoreOrTheChooserWithNoUnlock() throws Exception {
+        hologramsList list = list();
+        AlertDialog shown = dialog();
+        choose(list, "Rate the app on Google Play");
         assertViews(R.string.appLink);
-        started(hologramsList.class);
-        assertTrue(screen(player).startsWith("Playing YOUR_INTRO_VIDEO_ID"));
-
-        play(list, "Share App");
+        choose(list, "Share App");
         assertShares();
         started(hologramsList.class);
+        assertSame(shown, dialog());
     }
 
     @Test
