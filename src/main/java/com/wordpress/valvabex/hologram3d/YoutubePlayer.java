@@ -310,10 +310,9 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
 
     public void checkInternet(){
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // 0 and 1 are the legacy network type constants for mobile and Wi-Fi. Only these two types
-        // count toward the internet flag.
-        NetworkInfo mobile = manager.getNetworkInfo(0);
-        NetworkInfo wifi = manager.getNetworkInfo(1);
+        // Only the mobile and Wi-Fi network types count toward the internet flag.
+        NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // a device may lack one of the network types, in which case its info is null
         if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
             //we are connected to a network
