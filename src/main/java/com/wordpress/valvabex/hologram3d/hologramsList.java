@@ -46,7 +46,7 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
      * One constant serves as both the preferences file name and the boolean key inside it. Its
      * value is just a name; the stored flag defaults to false.
      */
-    private static final String HOLOGRAMSUNLCOKED = "false";
+    private static final String HOLOGRAMSUNLOCKED = "false";
 
     /**
      * This is static, so it outlives this Activity instance for as long as the process lives.
@@ -353,8 +353,8 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
     private void checkUnlockStatus() {
         // hologramSharedPrefs is first assigned here. unlockHologram uses it, and it is only
         // reached through showRewardAd, which only this method calls, so the field is set by then.
-        hologramSharedPrefs = getSharedPreferences(HOLOGRAMSUNLCOKED, Context.MODE_PRIVATE);
-        hologramsUnlocked = hologramSharedPrefs.getBoolean(HOLOGRAMSUNLCOKED, false);
+        hologramSharedPrefs = getSharedPreferences(HOLOGRAMSUNLOCKED, Context.MODE_PRIVATE);
+        hologramsUnlocked = hologramSharedPrefs.getBoolean(HOLOGRAMSUNLOCKED, false);
         if (hologramsUnlocked == true) {
             showHologram();
         } else {
@@ -436,7 +436,7 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
     //Unlock the holograms - Change the shared prefs
     private void unlockHologram() {
         SharedPreferences.Editor e = hologramSharedPrefs.edit();
-        e.putBoolean(HOLOGRAMSUNLCOKED, true);
+        e.putBoolean(HOLOGRAMSUNLOCKED, true);
         // commit writes synchronously, so the unlocked flag is on disk before the toast shows and
         // before any later checkUnlockStatus reads it.
         e.commit();
