@@ -429,8 +429,8 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
 
         });
 
-        AlertDialog rateAlert = alert.create();
-        rateAlert.show();
+        AlertDialog unlockAlert = alert.create();
+        unlockAlert.show();
     }
 
     //Unlock the holograms - Change the shared prefs

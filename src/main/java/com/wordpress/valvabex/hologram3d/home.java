@@ -237,8 +237,8 @@ public class home extends Activity {
                 }
 
             });
-            AlertDialog unlockAlert = alert.create();
-            unlockAlert.show();
+            AlertDialog rateAlert = alert.create();
+            rateAlert.show();
         }
         else
         {
