@@ -452,8 +452,8 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
     private void hologram3DPro() {
         // The store address comes from a string resource, so it can change without editing code.
         Uri uri = Uri.parse(getString(R.string.hologram3DPro));
-        Intent takeToSubmitQuesPage = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(takeToSubmitQuesPage);
+        Intent playStore = new Intent(Intent.ACTION_VIEW, uri);
+        startActivity(playStore);
     }
 
     /*(START OF ADMOB REWARDED VIDEO ADS) */

@@ -223,8 +223,8 @@ public class home extends Activity {
                     // the app is closed there.
                     e.commit();
                     Uri uri = Uri.parse(getString(R.string.appLink));
-                    Intent takeToSubmitQuesPage = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(takeToSubmitQuesPage);
+                    Intent playStore = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(playStore);
                 }
             });
 
