@@ -155,7 +155,7 @@ public class home extends Activity {
 
         getProButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                rate();
+                hologram3DPro();
             }
         });
 
@@ -245,7 +245,7 @@ public class home extends Activity {
             exitAlert();
         }
     }
-    public void rate()
+    public void hologram3DPro()
     {
         Intent playStore = new Intent(Intent.ACTION_VIEW);
         playStore.setData(Uri.parse(getString(R.string.hologram3DPro)));
