@@ -51,7 +51,7 @@ public class home extends Activity {
      */
     public static boolean firstTimeHome = true;
     private static final String RATEDORNOT = "false";
-    SharedPreferences gameSharedPrefs;
+    SharedPreferences ratingSharedPrefs;
     Button getProButton,shareAppButton;
     InterstitialAd mInterstitialAd;
 
@@ -205,10 +205,10 @@ public class home extends Activity {
     {
         // The same constant is used as both the preferences file name and the key, stored as a
         // boolean.
-        gameSharedPrefs = getSharedPreferences(RATEDORNOT, 0);
+        ratingSharedPrefs = getSharedPreferences(RATEDORNOT, 0);
         // A missing key reads as false, so the rating dialog appears until "Rate now" has been
         // tapped once.
-        Boolean newRatedState = gameSharedPrefs.getBoolean(RATEDORNOT,false);
+        Boolean newRatedState = ratingSharedPrefs.getBoolean(RATEDORNOT,false);
         if(!newRatedState)
         {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
@@ -217,7 +217,7 @@ public class home extends Activity {
             alert.setMessage("Did you like the app? Give your rating");
             alert.setPositiveButton("Rate now  ", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    SharedPreferences.Editor e = gameSharedPrefs.edit();
+                    SharedPreferences.Editor e = ratingSharedPrefs.edit();
                     e.putBoolean(RATEDORNOT, true);
                     // The flag is saved before leaving for the store page, so it is kept even if
                     // the app is closed there.
