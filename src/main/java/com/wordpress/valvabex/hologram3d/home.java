@@ -205,7 +205,7 @@ public class home extends Activity {
     {
         // The same constant is used as both the preferences file name and the key, stored as a
         // boolean.
-        ratingSharedPrefs = getSharedPreferences(RATEDORNOT, 0);
+        ratingSharedPrefs = getSharedPreferences(RATEDORNOT, MODE_PRIVATE);
         // A missing key reads as false, so the rating dialog appears until "Rate now" has been
         // tapped once.
         Boolean newRatedState = ratingSharedPrefs.getBoolean(RATEDORNOT,false);
