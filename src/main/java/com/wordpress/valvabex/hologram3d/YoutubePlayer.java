@@ -66,7 +66,7 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
         }
 
         //YOUTUBE
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubeView = findViewById(R.id.youtube_view);
         youTubeView.initialize(getString(R.string.youtube_player_api_key), this); //YOUR YOUTUBE API KEY
         // Assigned after initialize() returns. The player object is only handed over later, in the
         // onInitializationSuccess callback, so this default is in place before SetVideoURL can
@@ -303,7 +303,7 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
         Toast toast =  Toast.makeText(getBaseContext(), "Place the pyramid upside down in the center" + "\n\nPlease Wait.. Loading '" + hologramsList.selectedHologram + "' ..", Toast.LENGTH_LONG);
         // A text toast may have no view, and a toast layout may not contain the standard message
         // view, so centring is applied only when both exist.
-        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
         if( v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }
@@ -324,7 +324,7 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
 
     public void showNoInternet(){
         Toast toast =  Toast.makeText(getBaseContext(), "Cannot connect to the internet. Please check your internet connection & try again..", Toast.LENGTH_LONG);
-        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
         if( v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }
@@ -332,12 +332,12 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
     //=========================================Admob & Audience Network=====================================================
     private void showBannerAds(){
         //admob
-        com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+        com.google.android.gms.ads.AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);
 
         //facebook audience network
-        RelativeLayout adViewContainer = (RelativeLayout)findViewById(R.id.adViewContainer);
+        RelativeLayout adViewContainer = findViewById(R.id.adViewContainer);
 
         // YOUR  PLACEMENT ID
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);

@@ -140,8 +140,8 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
         // the unlock dialog, because both call isLoaded on it.
         showInterstitialAds();
 
-        homeButton = (Button) findViewById(R.id.homeBtn);
-        loopSwitch = (Switch) findViewById(R.id.loopSwitch);
+        homeButton = findViewById(R.id.homeBtn);
+        loopSwitch = findViewById(R.id.loopSwitch);
 
         /*set click listener*/
         homeButton.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
                             Toast.LENGTH_SHORT);
 
                     //center the text in the toast.
-                    TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+                    TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
                     // The toast's view, and the message TextView looked up in it by the platform id,
                     // may be absent, so centring is skipped when either isn't found.
                     if( v != null) v.setGravity(Gravity.CENTER);
@@ -189,7 +189,7 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
                             Toast.LENGTH_SHORT);
 
                     //center the text in the toast.
-                    TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+                    TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
                     if( v != null) v.setGravity(Gravity.CENTER);
                     toast.show();
                 }
@@ -197,8 +197,8 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
         });
 
 
-        moreButton = (Button) findViewById(R.id.moreBtn);
-        shareButton = (Button) findViewById(R.id.shareBtn);
+        moreButton = findViewById(R.id.moreBtn);
+        shareButton = findViewById(R.id.shareBtn);
 
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -239,7 +239,7 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
 
         SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), aList, R.layout.listview_layout,
                 from, to);
-        ListView listView = (ListView) findViewById(R.id.holoListView);
+        ListView listView = findViewById(R.id.holoListView);
         listView.setAdapter(adapter);
 
         //handle clicks on a hologram in the listview
@@ -304,14 +304,14 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
                 Toast.LENGTH_LONG);
 
         //center the text in the toast.
-        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
         // Same null guard as the mode toasts: only centre the message when the TextView exists.
         if (v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }
 
     private void showBannerAds() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("")  // My test devices.
                 .build();

@@ -109,9 +109,9 @@ public class home extends Activity {
         getItOwnAdIntent = new Intent(Intent.ACTION_VIEW);
         if (homeInternet && !ownAdShowed) showOwnAds();
 
-        makePrismButton = (Button) findViewById(R.id.makePrismBtn);
-        showHologramsButton = (Button) findViewById(R.id.showHologramsBtn);
-        moreFromDevButton = (Button) findViewById(R.id.moreFromDevBtn);
+        makePrismButton = findViewById(R.id.makePrismBtn);
+        showHologramsButton = findViewById(R.id.showHologramsBtn);
+        moreFromDevButton = findViewById(R.id.moreFromDevBtn);
 
         makePrismButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -150,8 +150,8 @@ public class home extends Activity {
             }
         });
 
-        getProButton = (Button)findViewById(R.id.getProBtn);
-        shareAppButton = (Button)findViewById(R.id.shareAppBtn);
+        getProButton = findViewById(R.id.getProBtn);
+        shareAppButton = findViewById(R.id.shareAppBtn);
 
         getProButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -335,7 +335,7 @@ public class home extends Activity {
         Toast toast = Toast.makeText(getBaseContext(), ""+toastMessage, Toast.LENGTH_LONG);
         // A text toast can have no view (Android 11 and up) and a view can lack the message view, so
         // both are checked for null before centring the text.
-        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
         if( v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }
@@ -368,7 +368,7 @@ public class home extends Activity {
 
     //Banner ads
     private void showBannerAds() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("")
                 .build();
