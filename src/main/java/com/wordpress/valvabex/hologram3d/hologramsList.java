@@ -224,17 +224,16 @@ public class hologramsList extends Activity implements RewardedVideoAdListener {
         // as holoTitles, or this loop throws ArrayIndexOutOfBoundsException.
         for (int i=0;i<holoTitles.length;i++) {
             HashMap<String, String> hm = new HashMap<>();
-            hm.put("txt", "" + holoTitles[i]);
-            hm.put("cur", "" + holoDetails[i]);
+            hm.put("title", "" + holoTitles[i]);
+            hm.put("detail", "" + holoDetails[i]);
             // The drawable id is stored as text. SimpleAdapter, binding a String to an ImageView,
             // first tries to parse it as a resource id, so the thumbnail still resolves.
-            hm.put("flag", Integer.toString(holoThumbnails[i]));
+            hm.put("thumbnail", Integer.toString(holoThumbnails[i]));
             aList.add(hm);
         }
 
-        // from and to are paired by position: "flag" goes to the thumbnail, "txt" to the title,
-        // "cur" to the detail. Both arrays must keep the same order and length.
-        String[] from = {"flag", "txt", "cur"};
+        // from and to are paired by position, so both arrays must keep the same order and length.
+        String[] from = {"thumbnail", "title", "detail"};
         int[] to = {R.id.holoThumbnail, R.id.holoTitle, R.id.holoDetail};
 
         SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), aList, R.layout.listview_layout,
